@@ -2,6 +2,7 @@ package com.fentelix.leagueoflegendsjungletimer;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -11,6 +12,7 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.animation.Animation;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -59,6 +61,15 @@ final class Host {
 
 	static SharedPreferences prefs() {
 		return PreferenceManager.getDefaultSharedPreferences(context());
+	}
+
+	/** The texts that an activity's views show. */
+	static List<String> texts(Activity activity, int... ids) {
+		List<String> texts = new ArrayList<>();
+		for (int id : ids) {
+			texts.add(((TextView) activity.findViewById(id)).getText().toString());
+		}
+		return texts;
 	}
 
 	/** The drawable resource a view's background was made from. */

@@ -162,12 +162,8 @@ public class MainActivityTest {
 
 		shadowOf(timer).clickMenuItem(R.id.restart_all);
 		Host.seconds(1);
-		String[] shown = new String[TILES.length];
-		for (int i = 0; i < TILES.length; i++) {
-			shown[i] = ((TextView) timer.findViewById(TILES[i])).getText().toString();
-		}
 		assertEquals(Arrays.asList("4:59", "4:59", "5:59", "6:59", "1:39", "1:39", "1:39", "1:39"),
-				Arrays.asList(shown));
+				Host.texts(timer, TILES));
 		assertEquals(R.drawable.wight_disabled, Host.background(timer.findViewById(R.id.txtWight)));
 	}
 

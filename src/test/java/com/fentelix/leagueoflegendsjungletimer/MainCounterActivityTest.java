@@ -33,10 +33,6 @@ public class MainCounterActivityTest {
 		return (TextView) counter.findViewById(tile);
 	}
 
-	private String text(int tile) {
-		return ((TextView) counter.findViewById(tile)).getText().toString();
-	}
-
 	@Test
 	public void drakeCountsDownAndShowsItsImageAtZero() {
 		TextView drake = open(R.id.txtDrake);
@@ -75,7 +71,7 @@ public class MainCounterActivityTest {
 
 		Host.seconds(1);
 		assertEquals("2:59", topWard.getText().toString());
-		assertEquals("", text(R.id.txtBottomWard));
+		assertEquals(Arrays.asList(""), Host.texts(counter, R.id.txtBottomWard));
 		Host.seconds(179);
 		assertEquals(R.drawable.ward, Host.background(topWard));
 		assertEquals(Arrays.asList(R.raw.ward), Host.played());
@@ -100,12 +96,8 @@ public class MainCounterActivityTest {
 		assertEquals(R.drawable.ct_bt_bluebuff_disabled,
 				Host.background(counter.findViewById(R.id.txtBT_BlueBuff)));
 		Host.seconds(1);
-		String[] shown = new String[TILES.length];
-		for (int i = 0; i < TILES.length; i++) {
-			shown[i] = text(TILES[i]);
-		}
 		assertEquals(Arrays.asList("4:59", "4:59", "4:59", "4:59", "5:59", "6:59", "2:59", "2:59"),
-				Arrays.asList(shown));
+				Host.texts(counter, TILES));
 	}
 
 	@Test
@@ -119,7 +111,6 @@ public class MainCounterActivityTest {
 		assertEquals(R.drawable.ward_disabled, Host.background(counter.findViewById(R.id.txtBottomWard)));
 		assertEquals(R.drawable.ward, Host.background(counter.findViewById(R.id.txtTopWard)));
 		Host.seconds(1);
-		assertEquals("2:54", text(R.id.txtBottomWard));
-		assertEquals("", text(R.id.txtTopWard));
+		assertEquals(Arrays.asList("2:54", ""), Host.texts(counter, R.id.txtBottomWard, R.id.txtTopWard));
 	}
 }

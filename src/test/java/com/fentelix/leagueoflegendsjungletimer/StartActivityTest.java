@@ -36,9 +36,8 @@ public class StartActivityTest {
 
 		Activity menu = Robolectric.buildActivity(StartActivity.class, launch).setup().get();
 		assertEquals("Jungle Timer", menu.getTitle().toString());
-		assertEquals(Arrays.asList("Timer", "Counter", "Options", "Credits"), Arrays.asList(
-				text(menu, R.id.txtStart), text(menu, R.id.txtStartCounter),
-				text(menu, R.id.txtOptions), text(menu, R.id.txtCredits)));
+		assertEquals(Arrays.asList("Timer", "Counter", "Options", "Credits"), Host.texts(menu,
+				R.id.txtStart, R.id.txtStartCounter, R.id.txtOptions, R.id.txtCredits));
 	}
 
 	@Test
@@ -78,10 +77,6 @@ public class StartActivityTest {
 		Activity credits = Robolectric.buildActivity(CreditsActivity.class).setup().get();
 		assertEquals(credits.getString(R.string.credits_all),
 				firstText(credits.findViewById(android.R.id.content)));
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	private static String firstText(View view) {
