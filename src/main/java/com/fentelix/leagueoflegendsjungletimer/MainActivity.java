@@ -306,9 +306,9 @@ public class MainActivity extends Activity {
 			// when optSoundAlarm is "off".
 			raw_redbuff = R.raw.ward;
 		}
-		// A timer restored as started keeps the greyscale image. Its text is filled in on the next
-		// tick.
-		if (R_BuffStarted) {
+		// A timer restored as started keeps the greyscale image until it reaches 0. Its text is
+		// filled in on the next tick.
+		if (R_BuffStarted && c_R_Buff > 0) {
 			viewRedBuff.setBackgroundResource(draw_redbuff_disabled);
 		} else {
 			viewRedBuff.setBackgroundResource(draw_redbuff);
@@ -340,7 +340,7 @@ public class MainActivity extends Activity {
 			_startViewB_Buff = maxWard;
 			raw_bluebuff = R.raw.ward;
 		}
-		if (B_BuffStarted) {
+		if (B_BuffStarted && c_B_Buff > 0) {
 			viewBlueBuff.setBackgroundResource(draw_bluebuff_disabled);
 		} else {
 			viewBlueBuff.setBackgroundResource(draw_bluebuff);
@@ -369,7 +369,7 @@ public class MainActivity extends Activity {
 			_startViewDrake = maxWard;
 			raw_drake = R.raw.ward;
 		}
-		if (DrakeStarted) {
+		if (DrakeStarted && c_Drake > 0) {
 			viewDrake.setBackgroundResource(draw_drake_disabled);
 		} else {
 			viewDrake.setBackgroundResource(draw_drake);
@@ -398,7 +398,7 @@ public class MainActivity extends Activity {
 			_startViewBaron = maxWard;
 			raw_baron = R.raw.ward;
 		}
-		if (BaronStarted) {
+		if (BaronStarted && c_Baron > 0) {
 			viewBaron.setBackgroundResource(draw_baron_disabled);
 		} else {
 			viewBaron.setBackgroundResource(draw_baron);
@@ -427,7 +427,7 @@ public class MainActivity extends Activity {
 			_startViewWolves = maxWard;
 			raw_wolves = R.raw.ward;
 		}
-		if (WolvesStarted) {
+		if (WolvesStarted && c_Wolves > 0) {
 			viewWolves.setBackgroundResource(draw_wolves_disabled);
 		} else {
 			viewWolves.setBackgroundResource(draw_wolves);
@@ -456,7 +456,7 @@ public class MainActivity extends Activity {
 			_startViewGolems = maxWard;
 			raw_golems = R.raw.ward;
 		}
-		if (GolemsStarted) {
+		if (GolemsStarted && c_Golems > 0) {
 			viewGolems.setBackgroundResource(draw_golems_disabled);
 		} else {
 			viewGolems.setBackgroundResource(draw_golems);
@@ -485,7 +485,7 @@ public class MainActivity extends Activity {
 			_startViewWraiths = maxWard;
 			raw_wraiths = R.raw.ward;
 		}
-		if (WraithsStarted) {
+		if (WraithsStarted && c_Wraiths > 0) {
 			viewWraiths.setBackgroundResource(draw_wraiths_disabled);
 		} else {
 			viewWraiths.setBackgroundResource(draw_wraiths);
@@ -514,7 +514,7 @@ public class MainActivity extends Activity {
 			_startViewWight = maxWard;
 			raw_wight = R.raw.ward;
 		}
-		if (WightStarted) {
+		if (WightStarted && c_Wight > 0) {
 			viewWight.setBackgroundResource(draw_wight_disabled);
 		} else {
 			viewWight.setBackgroundResource(draw_wight);
@@ -542,8 +542,14 @@ public class MainActivity extends Activity {
 	protected void onStop() {
 		super.onStop();
 		// Removing the pending tick stops counting while the activity is stopped. The counters and
-		// durationGame keep their values.
+		// durationGame keep their values, and onRestart posts the tick again.
 		mHandler.removeCallbacks(mCountDown);
+	}
+
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		mHandler.postDelayed(mCountDown, interval);
 	}
 
 	@Override

@@ -282,9 +282,9 @@ public class MainCounterActivity extends Activity {
 
 		final TextView viewRT_RedBuff = (TextView) findViewById(R.id.txtRT_RedBuff);
 
-		// Started timers restored from a saved state keep the disabled background, so a rotated
-		// screen matches the running counters.
-		if (RT_RBuffStarted) {
+		// Started timers restored from a saved state keep the disabled background until they reach
+		// zero, so a rotated screen matches the running counters.
+		if (RT_RBuffStarted && c_RT_RBuff > 0) {
 			viewRT_RedBuff
 					.setBackgroundResource(draw_rt_redbuff_disabled);
 		} else {
@@ -296,7 +296,7 @@ public class MainCounterActivity extends Activity {
 
 		final TextView viewRT_BlueBuff = (TextView) findViewById(R.id.txtRT_BlueBuff);
 
-		if (RT_BBuffStarted) {
+		if (RT_BBuffStarted && c_RT_BBuff > 0) {
 			viewRT_BlueBuff
 					.setBackgroundResource(draw_rt_bluebuff_disabled);
 		} else {
@@ -307,7 +307,7 @@ public class MainCounterActivity extends Activity {
 
 		final TextView viewBT_RedBuff = (TextView) findViewById(R.id.txtBT_RedBuff);
 
-		if (BT_RBuffStarted) {
+		if (BT_RBuffStarted && c_BT_RBuff > 0) {
 			viewBT_RedBuff
 					.setBackgroundResource(draw_bt_redbuff_disabled);
 		} else {
@@ -319,7 +319,7 @@ public class MainCounterActivity extends Activity {
 
 		final TextView viewBT_BlueBuff = (TextView) findViewById(R.id.txtBT_BlueBuff);
 
-		if (BT_BBuffStarted) {
+		if (BT_BBuffStarted && c_BT_BBuff > 0) {
 			viewBT_BlueBuff
 					.setBackgroundResource(draw_bt_bluebuff_disabled);
 		} else {
@@ -331,7 +331,7 @@ public class MainCounterActivity extends Activity {
 
 		final TextView viewDrake = (TextView) findViewById(R.id.txtDrake);
 
-		if (DrakeStarted) {
+		if (DrakeStarted && c_Drake > 0) {
 			viewDrake.setBackgroundResource(draw_drake_disabled);
 		} else {
 			viewDrake.setBackgroundResource(draw_drake);
@@ -341,21 +341,21 @@ public class MainCounterActivity extends Activity {
 		draw_baron_disabled = R.drawable.baron_disabled;
 
 		final TextView viewBaron = (TextView) findViewById(R.id.txtBaron);
-		if (BaronStarted) {
+		if (BaronStarted && c_Baron > 0) {
 			viewBaron.setBackgroundResource(draw_baron_disabled);
 		} else {
 			viewBaron.setBackgroundResource(draw_baron);
 		}
 
 		final TextView viewTopWard = (TextView) findViewById(R.id.txtTopWard);
-		if (TopWardStarted) {
+		if (TopWardStarted && c_TopWard > 0) {
 			viewTopWard.setBackgroundResource(R.drawable.ward_disabled);
 		} else {
 			viewTopWard.setBackgroundResource(R.drawable.ward);
 		}
 
 		final TextView viewBottomWard = (TextView) findViewById(R.id.txtBottomWard);
-		if (BottomWardStarted) {
+		if (BottomWardStarted && c_BottomWard > 0) {
 			viewBottomWard.setBackgroundResource(R.drawable.ward_disabled);
 		} else {
 			viewBottomWard.setBackgroundResource(R.drawable.ward);
@@ -454,7 +454,7 @@ public class MainCounterActivity extends Activity {
 		});
 		
 		// Starts the one-second tick. onStop removes the same Runnable, so no tick runs after the
-		// activity is stopped.
+		// activity is stopped, and onRestart posts it again.
 		mHandler.postDelayed(mCountDown, interval);
 	}
 
@@ -464,6 +464,12 @@ public class MainCounterActivity extends Activity {
 		// Without this, the self-reposting Runnable would keep running and touching views after
 		// the activity stops.
 		mHandler.removeCallbacks(mCountDown);
+	}
+
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		mHandler.postDelayed(mCountDown, interval);
 	}
 
 	@Override
@@ -725,7 +731,7 @@ public class MainCounterActivity extends Activity {
 						}
 					}
 				} else if (c_Drake == 0) {
-					viewDrake.setBackgroundResource(R.drawable.ct_drake);
+					viewDrake.setBackgroundResource(R.drawable.drake);
 					viewDrake.setText("");
 					AnimationStop(viewDrake);
 				}

@@ -353,18 +353,22 @@ public class OptionsActivity extends Activity {
 			imgBlinkAlarmOn.setImageResource(R.drawable.on1);
 			imgBlinkAlarmOff.setImageResource(R.drawable.off2);
 		}
-		// Both the On and the Off image flip the setting; neither sets a fixed value. For example,
-		// tapping On while it is already on turns it off.
+		// The On image turns the setting on and the Off image turns it off; tapping the image
+		// already chosen changes nothing.
 		imgBlinkAlarmOn.setOnClickListener(new View.OnClickListener() {	
 			@Override
 			public void onClick(View v) {
-				setBlinkAlarm();
+				if(!BlinkAlarm) {
+					setBlinkAlarm();
+				}
 			}
 		});
 		imgBlinkAlarmOff.setOnClickListener(new View.OnClickListener() {	
 			@Override
 			public void onClick(View v) {
-				setBlinkAlarm();
+				if(BlinkAlarm) {
+					setBlinkAlarm();
+				}
 			}
 		});
 		
@@ -403,17 +407,21 @@ public class OptionsActivity extends Activity {
 			imgVibrationOn.setImageResource(R.drawable.on1);
 			imgVibrationOff.setImageResource(R.drawable.off2);
 		}
-		// Same flip behaviour as the blink alarm: either image toggles Vibration.
+		// As with the blink alarm, each image sets Vibration to its own value.
 		imgVibrationOn.setOnClickListener(new View.OnClickListener() {	
 			@Override
 			public void onClick(View v) {
-				setVibration();
+				if(!Vibration) {
+					setVibration();
+				}
 			}
 		});
 		imgVibrationOff.setOnClickListener(new View.OnClickListener() {	
 			@Override
 			public void onClick(View v) {
-				setVibration();
+				if(Vibration) {
+					setVibration();
+				}
 			}
 		});
 	}

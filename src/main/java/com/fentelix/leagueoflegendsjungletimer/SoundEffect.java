@@ -4,7 +4,8 @@ import android.content.Context;
 import android.media.MediaPlayer;
 
 /**
- * Wraps one MediaPlayer built from a raw resource; release() frees it.
+ * Wraps one MediaPlayer built from a raw resource; it is freed when a play completes, or by
+ * release().
  */
 public class SoundEffect 
 {
@@ -17,6 +18,13 @@ public class SoundEffect
 	
 	public void play()
 	{
+		mpSound.setOnCompletionListener(new MediaPlayer.OnCompletionListener()
+		{
+			public void onCompletion(MediaPlayer mp)
+			{
+				mp.release();
+			}
+		});
 		mpSound.start();
 	}
 	

@@ -170,15 +170,31 @@ public class MainActivityTest {
 	@Test
 	public void recreationKeepsRunningTimers() {
 		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		controller.get().findViewById(R.id.txtWolves).performClick();
 		controller.get().findViewById(R.id.txtDrake).performClick();
-		Host.seconds(5);
+		Host.seconds(100);
 
 		MainActivity recreated = controller.recreate().get();
 		TextView drake = (TextView) recreated.findViewById(R.id.txtDrake);
 		assertEquals(R.drawable.drake_disabled, Host.background(drake));
+		assertEquals(R.drawable.wolves, Host.background(recreated.findViewById(R.id.txtWolves)));
 		assertEquals(R.drawable.baron, Host.background(recreated.findViewById(R.id.txtBaron)));
 		Host.seconds(1);
+		assertEquals("4:19", drake.getText().toString());
+		assertEquals(101L, (long) ReflectionHelpers.getField(recreated, "durationGame"));
+	}
+
+	@Test
+	public void timersGoOnAfterTheUserComesBack() {
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		TextView drake = (TextView) controller.get().findViewById(R.id.txtDrake);
+		drake.performClick();
+		Host.seconds(5);
+
+		controller.pause().stop();
+		Host.seconds(5);
+		controller.restart().resume();
+		Host.seconds(1);
 		assertEquals("5:54", drake.getText().toString());
-		assertEquals(6L, (long) ReflectionHelpers.getField(recreated, "durationGame"));
 	}
 }

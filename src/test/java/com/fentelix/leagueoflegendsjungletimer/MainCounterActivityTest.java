@@ -44,7 +44,7 @@ public class MainCounterActivityTest {
 		assertEquals("5:59", drake.getText().toString());
 		Host.seconds(359);
 		assertEquals("", drake.getText().toString());
-		assertEquals(R.drawable.ct_drake, Host.background(drake));
+		assertEquals(R.drawable.drake, Host.background(drake));
 		assertEquals(Arrays.asList(R.raw.drake), Host.played());
 	}
 
@@ -104,6 +104,8 @@ public class MainCounterActivityTest {
 	public void recreationKeepsRunningTimers() {
 		ActivityController<MainCounterActivity> controller =
 				Robolectric.buildActivity(MainCounterActivity.class).setup();
+		controller.get().findViewById(R.id.txtTopWard).performClick();
+		Host.seconds(180);
 		controller.get().findViewById(R.id.txtBottomWard).performClick();
 		Host.seconds(5);
 
@@ -112,5 +114,20 @@ public class MainCounterActivityTest {
 		assertEquals(R.drawable.ward, Host.background(counter.findViewById(R.id.txtTopWard)));
 		Host.seconds(1);
 		assertEquals(Arrays.asList("2:54", ""), Host.texts(counter, R.id.txtBottomWard, R.id.txtTopWard));
+	}
+
+	@Test
+	public void timersGoOnAfterTheUserComesBack() {
+		ActivityController<MainCounterActivity> controller =
+				Robolectric.buildActivity(MainCounterActivity.class).setup();
+		TextView baron = (TextView) controller.get().findViewById(R.id.txtBaron);
+		baron.performClick();
+		Host.seconds(5);
+
+		controller.pause().stop();
+		Host.seconds(5);
+		controller.restart().resume();
+		Host.seconds(1);
+		assertEquals("6:54", baron.getText().toString());
 	}
 }

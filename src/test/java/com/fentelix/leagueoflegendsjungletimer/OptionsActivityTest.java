@@ -67,21 +67,24 @@ public class OptionsActivityTest {
 	}
 
 	@Test
-	public void eitherImageFlipsBlinkAlarmAndVibration() {
+	public void onAndOffImagesSetBlinkAlarmAndVibration() {
 		ImageView blinkOn = open(R.id.imgBlinkAlarmOn);
 		assertEquals(Arrays.asList(R.drawable.on2, R.drawable.off1, R.drawable.on2, R.drawable.off1),
 				images(R.id.imgBlinkAlarmOn, R.id.imgBlinkAlarmOff, R.id.imgVibrationOn, R.id.imgVibrationOff));
 
 		blinkOn.performClick();
+		options.findViewById(R.id.imgBlinkAlarmOff).performClick();
 		options.findViewById(R.id.imgVibrationOff).performClick();
 		assertEquals(Arrays.asList(R.drawable.on1, R.drawable.off2, R.drawable.on1, R.drawable.off2),
 				images(R.id.imgBlinkAlarmOn, R.id.imgBlinkAlarmOff, R.id.imgVibrationOn, R.id.imgVibrationOff));
 		assertFalse(Host.prefs().getBoolean("optBlinkAlarm", true));
 		assertFalse(Host.prefs().getBoolean("optVibration", true));
 
-		options.findViewById(R.id.imgBlinkAlarmOff).performClick();
+		options.findViewById(R.id.imgVibrationOff).performClick();
+		options.findViewById(R.id.imgBlinkAlarmOn).performClick();
 		assertEquals(R.drawable.on2, Host.image(blinkOn));
 		assertTrue(Host.prefs().getBoolean("optBlinkAlarm", false));
+		assertFalse(Host.prefs().getBoolean("optVibration", true));
 	}
 
 	@Test
