@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Looper;
@@ -57,6 +58,14 @@ final class Host {
 
 	static Context context() {
 		return RuntimeEnvironment.getApplication();
+	}
+
+	/** The launcher intent, aimed at the activity that the manifest declares for it. */
+	static Intent launch() {
+		Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+				.setPackage(context().getPackageName());
+		return launch.setClassName(context(),
+				context().getPackageManager().queryIntentActivities(launch, 0).get(0).activityInfo.name);
 	}
 
 	static SharedPreferences prefs() {

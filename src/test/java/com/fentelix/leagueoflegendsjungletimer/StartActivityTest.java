@@ -28,11 +28,8 @@ public class StartActivityTest {
 
 	@Test
 	public void launcherOpensOnTheMenu() {
-		Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-				.setPackage(Host.context().getPackageName());
-		String launcher = Host.context().getPackageManager().queryIntentActivities(launch, 0)
-				.get(0).activityInfo.name;
-		assertEquals(StartActivity.class.getName(), launcher);
+		Intent launch = Host.launch();
+		assertEquals(StartActivity.class.getName(), launch.getComponent().getClassName());
 
 		Activity menu = Robolectric.buildActivity(StartActivity.class, launch).setup().get();
 		assertEquals("Jungle Timer", menu.getTitle().toString());

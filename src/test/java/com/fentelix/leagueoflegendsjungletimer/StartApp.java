@@ -2,7 +2,6 @@ package com.fentelix.leagueoflegendsjungletimer;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -11,8 +10,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * Starts the app under Robolectric, its host here: the launcher activity that the manifest
@@ -25,13 +22,11 @@ public class StartApp {
 	@Test
 	public void start() throws Exception {
 		// The host's decoder: Robolectric plays only sources it has media info for.
-		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(300, 0));
+		Host.decodeSounds();
 
-		android.content.Context app = RuntimeEnvironment.getApplication();
-		Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-				.setPackage(app.getPackageName());
-		ResolveInfo launcher = app.getPackageManager().queryIntentActivities(launch, 0).get(0);
-		Class<? extends Activity> start = Class.forName(launcher.activityInfo.name).asSubclass(Activity.class);
+		Intent launch = Host.launch();
+		Class<? extends Activity> start = Class.forName(launch.getComponent().getClassName())
+				.asSubclass(Activity.class);
 		Activity activity = Robolectric.buildActivity(start, launch).setup().get();
 
 		System.out.println("== " + activity.getTitle() + " ==");
