@@ -35,7 +35,7 @@ public class MainCounterActivity extends Activity {
 	private String typeViewDrake;
 	private String typeViewBaron;
 	private String typeViewWard;
-	private Util.SoundAlarm SoundAlarm_2;
+	private Util.SoundAlarm SoundAlarm;
 	private int startSoundRBuff;
 	private int startSoundBBuff;
 	private int startSoundDrake;
@@ -196,10 +196,10 @@ public class MainCounterActivity extends Activity {
 		String soundAlarm = sharedPref.getString("optSoundAlarm", "monsters");
 
 		// A value matching none of these branches keeps the monster sounds from the field
-		// initialisers and leaves SoundAlarm_2 unset.
+		// initialisers and leaves SoundAlarm unset.
 		if (soundAlarm.equals("monsters")) {
 
-			SoundAlarm_2 = Util.SoundAlarm.MONSTERS;
+			SoundAlarm = Util.SoundAlarm.MONSTERS;
 			
 			raw_redbuff = R.raw.redbuff;
 			raw_bluebuff = R.raw.bluebuff;
@@ -211,7 +211,7 @@ public class MainCounterActivity extends Activity {
 			
 		} else if (soundAlarm.equals("male")) {
 
-			SoundAlarm_2 = Util.SoundAlarm.MALE;
+			SoundAlarm = Util.SoundAlarm.MALE;
 			
 			raw_redbuff = R.raw.redbuff_m;
 			raw_bluebuff = R.raw.bluebuff_m;
@@ -223,7 +223,7 @@ public class MainCounterActivity extends Activity {
 			
 		} else if (soundAlarm.equals("female")) {
 
-			SoundAlarm_2 = Util.SoundAlarm.FEMALE;
+			SoundAlarm = Util.SoundAlarm.FEMALE;
 			
 			raw_redbuff = R.raw.redbuff_f;
 			raw_bluebuff = R.raw.bluebuff_f;
@@ -237,7 +237,7 @@ public class MainCounterActivity extends Activity {
 
 			// Zero ids act as the "no sound" marker: every play site checks for an id greater than
 			// 0.
-			SoundAlarm_2 = Util.SoundAlarm.OFF;
+			SoundAlarm = Util.SoundAlarm.OFF;
 			
 			raw_redbuff = 0;
 			raw_bluebuff = 0;

@@ -24,7 +24,7 @@ public class OptionsActivity extends Activity {
 	/**
 	 * Holds the current sound choice and drives both the first draw and setSoundAlarm.
 	 */
-	private Util.SoundAlarm SoundAlarm_2;
+	private Util.SoundAlarm SoundAlarm;
 	private int SoundTime, BlinkTime;
 	private ImageView imgSoundAMonsters, imgSoundAMale, imgSoundAFemale, imgSoundAOff,
 					  imgSoundTen, imgSoundFifteen, imgSoundTwenty, imgSoundTwentyfive,
@@ -68,11 +68,11 @@ public class OptionsActivity extends Activity {
 			sA = "monsters";
 		}
 		// These strings must match the ones setSoundAlarm writes. A stored string other than these
-		// four leaves SoundAlarm_2 unassigned before the switch below.
-		if(sA.equals("monsters")) SoundAlarm_2 = Util.SoundAlarm.MONSTERS;
-		else if(sA.equals("male")) SoundAlarm_2 = Util.SoundAlarm.MALE;
-		else if(sA.equals("female")) SoundAlarm_2 = Util.SoundAlarm.FEMALE;
-		else if(sA.equals("off")) SoundAlarm_2 = Util.SoundAlarm.OFF;
+		// four leaves SoundAlarm unassigned before the switch below.
+		if(sA.equals("monsters")) SoundAlarm = Util.SoundAlarm.MONSTERS;
+		else if(sA.equals("male")) SoundAlarm = Util.SoundAlarm.MALE;
+		else if(sA.equals("female")) SoundAlarm = Util.SoundAlarm.FEMALE;
+		else if(sA.equals("off")) SoundAlarm = Util.SoundAlarm.OFF;
 		// Both defaults of 10 are among the offered choices, so a fresh install lights one image
 		// in each row.
 		SoundTime = opts.getInt("optSoundTime", 10);
@@ -264,7 +264,7 @@ public class OptionsActivity extends Activity {
 		
 		// Draws the loaded choice without writing to preferences. It uses the same four image sets
 		// as setSoundAlarm, so a change to one should be made to both.
-		switch (SoundAlarm_2) {
+		switch (SoundAlarm) {
 		case MONSTERS:
 			imgSoundAMonsters.setImageResource(R.drawable.sound_monsterson);
 			imgSoundAMale.setImageResource(R.drawable.sound_maleoff);
@@ -293,28 +293,28 @@ public class OptionsActivity extends Activity {
 		imgSoundAMonsters.setOnClickListener(new View.OnClickListener() {	
 			@Override
 			public void onClick(View v) {
-				SoundAlarm_2 = Util.SoundAlarm.MONSTERS;
+				SoundAlarm = Util.SoundAlarm.MONSTERS;
 				setSoundAlarm();
 			}
 		});
 		imgSoundAMale.setOnClickListener(new View.OnClickListener() {	
 			@Override
 			public void onClick(View v) {
-				SoundAlarm_2 = Util.SoundAlarm.MALE;
+				SoundAlarm = Util.SoundAlarm.MALE;
 				setSoundAlarm();
 			}
 		});
 		imgSoundAFemale.setOnClickListener(new View.OnClickListener() {	
 			@Override
 			public void onClick(View v) {
-				SoundAlarm_2 = Util.SoundAlarm.FEMALE;
+				SoundAlarm = Util.SoundAlarm.FEMALE;
 				setSoundAlarm();
 			}
 		});
 		imgSoundAOff.setOnClickListener(new View.OnClickListener() {	
 			@Override
 			public void onClick(View v) {
-				SoundAlarm_2 = Util.SoundAlarm.OFF;
+				SoundAlarm = Util.SoundAlarm.OFF;
 				setSoundAlarm();
 			}
 		});
@@ -450,12 +450,12 @@ public class OptionsActivity extends Activity {
 	}
 	
 	/**
-	 * Callers set SoundAlarm_2 first; this then redraws all four images and stores the matching
+	 * Callers set SoundAlarm first; this then redraws all four images and stores the matching
 	 * string. The default "monsters" is overwritten in every case.
 	 */
 	private void setSoundAlarm() {
 		String opt_s="monsters";
-		switch (SoundAlarm_2) {
+		switch (SoundAlarm) {
 		case MONSTERS:
 			opt_s="monsters";
 			imgSoundAMonsters.setImageResource(R.drawable.sound_monsterson);
