@@ -878,8 +878,7 @@ public class MainCounterActivity extends Activity {
 		int Minutes = (int) (totSeconds % 3600 / 60);
 		int Seconds = (int) (totSeconds % 60);
 
-		return new StringBuilder(String.valueOf(Minutes)).append(":")
-				.append(twoDigitString(Seconds)).toString();
+		return String.valueOf(Minutes) + ":" + twoDigitString(Seconds);
 	}
 
 	/**
@@ -893,7 +892,7 @@ public class MainCounterActivity extends Activity {
 		}
 
 		if (number / 10 == 0) {
-			return new StringBuilder("0").append(number).toString();
+			return "0" + number;
 		}
 
 		return String.valueOf(number);
@@ -903,17 +902,17 @@ public class MainCounterActivity extends Activity {
 	 * Fades from transparent to opaque in 150 ms and reverses without end. The blink lasts until
 	 * clearAnimation is called on the same view.
 	 */
-	private void AnimationStart(TextView view_) {
+	private void AnimationStart(TextView view) {
 		Animation anim = new AlphaAnimation(0.0f, 1.0f);
 		anim.setDuration(150);
 		anim.setStartOffset(20);
 		anim.setRepeatMode(Animation.REVERSE);
 		anim.setRepeatCount(Animation.INFINITE);
-		view_.startAnimation(anim);
+		view.startAnimation(anim);
 	}
 
-	private void AnimationStop(TextView view_) {
-		view_.clearAnimation();
+	private void AnimationStop(TextView view) {
+		view.clearAnimation();
 	}
 
 	/**
