@@ -434,8 +434,7 @@ public class MainCounterActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				TopWardStarted = true;
-				// 180 matches maxWard, the ward timer's full length.
-				c_TopWard = 180;
+				c_TopWard = maxWard;
 				v.setBackgroundResource(R.drawable.ward_disabled);
 				viewTopWard.setText("");
 				AnimationStop(viewTopWard);
@@ -446,7 +445,7 @@ public class MainCounterActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				BottomWardStarted = true;
-				c_BottomWard = 180;
+				c_BottomWard = maxWard;
 				v.setBackgroundResource(R.drawable.ward_disabled);
 				viewBottomWard.setText("");
 				AnimationStop(viewBottomWard);
