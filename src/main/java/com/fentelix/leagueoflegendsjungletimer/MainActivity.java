@@ -603,24 +603,16 @@ public class MainActivity extends Activity {
 	 * Reset Timers
 	 */
 	private void restartAll() {
-		final TextView viewRedBuff = (TextView) findViewById(R.id.txtRedBuff);
 		// performClick runs the same listeners as a tap, so every timer restarts, including ones
 		// not yet started.
-		viewRedBuff.performClick();
-		final TextView viewBlueBuff = (TextView) findViewById(R.id.txtBlueBuff);
-		viewBlueBuff.performClick();
-		final TextView viewDrake = (TextView) findViewById(R.id.txtDrake);
-		viewDrake.performClick();
-		final TextView viewBaron = (TextView) findViewById(R.id.txtBaron);
-		viewBaron.performClick();
-		final TextView viewWolves = (TextView) findViewById(R.id.txtWolves);
-		viewWolves.performClick();
-		final TextView viewGolems = (TextView) findViewById(R.id.txtGolems);
-		viewGolems.performClick();
-		final TextView viewWraiths = (TextView) findViewById(R.id.txtWraiths);
-		viewWraiths.performClick();
-		final TextView viewWight = (TextView) findViewById(R.id.txtWight);
-		viewWight.performClick();
+		findViewById(R.id.txtRedBuff).performClick();
+		findViewById(R.id.txtBlueBuff).performClick();
+		findViewById(R.id.txtDrake).performClick();
+		findViewById(R.id.txtBaron).performClick();
+		findViewById(R.id.txtWolves).performClick();
+		findViewById(R.id.txtGolems).performClick();
+		findViewById(R.id.txtWraiths).performClick();
+		findViewById(R.id.txtWight).performClick();
 	}
 
 	/**

@@ -526,15 +526,15 @@ public class MainCounterActivity extends Activity {
 	 * shown as disabled, just as if the user had tapped it.
 	 */
 	private void restartAll() {
-		((TextView) findViewById(R.id.txtDrake)).performClick();
-		((TextView) findViewById(R.id.txtBaron)).performClick();
-		((TextView) findViewById(R.id.txtRT_RedBuff)).performClick();
-		((TextView) findViewById(R.id.txtRT_BlueBuff)).performClick();
-		((TextView) findViewById(R.id.txtBT_RedBuff)).performClick();
-		((TextView) findViewById(R.id.txtBT_BlueBuff)).performClick();
+		findViewById(R.id.txtDrake).performClick();
+		findViewById(R.id.txtBaron).performClick();
+		findViewById(R.id.txtRT_RedBuff).performClick();
+		findViewById(R.id.txtRT_BlueBuff).performClick();
+		findViewById(R.id.txtBT_RedBuff).performClick();
+		findViewById(R.id.txtBT_BlueBuff).performClick();
 
-		((TextView) findViewById(R.id.txtTopWard)).performClick();
-		((TextView) findViewById(R.id.txtBottomWard)).performClick();
+		findViewById(R.id.txtTopWard).performClick();
+		findViewById(R.id.txtBottomWard).performClick();
 	}
 
 	/**

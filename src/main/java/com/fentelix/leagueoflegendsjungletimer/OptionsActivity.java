@@ -431,22 +431,22 @@ public class OptionsActivity extends Activity {
 		super.onWindowFocusChanged(focus);
 		ImageView imgBaron = (ImageView) findViewById(R.id.imgBaron);
 		int finalWidth = imgBaron.getMeasuredWidth();
-		((ImageView) findViewById(R.id.imgSoundAMonsters)).getLayoutParams().width = finalWidth;
-		((ImageView) findViewById(R.id.imgSoundAMale)).getLayoutParams().width = finalWidth;
-		((ImageView) findViewById(R.id.imgSoundAFemale)).getLayoutParams().width = finalWidth;
-		((ImageView) findViewById(R.id.imgSoundAOff)).getLayoutParams().width = finalWidth;
-		((ImageView) findViewById(R.id.imgBlinkAlarmOn)).getLayoutParams().width = finalWidth;
-		((ImageView) findViewById(R.id.imgBlinkAlarmOff)).getLayoutParams().width = finalWidth;
-		((ImageView) findViewById(R.id.imgBlinkThree)).getLayoutParams().width = finalWidth;
-		((ImageView) findViewById(R.id.imgBlinkFive)).getLayoutParams().width = finalWidth;
-		((ImageView) findViewById(R.id.imgBlinkEight)).getLayoutParams().width = finalWidth;
-		((ImageView) findViewById(R.id.imgBlinkTen)).getLayoutParams().width = finalWidth;
-		((ImageView) findViewById(R.id.imgSoundTen)).getLayoutParams().width = finalWidth;
-		((ImageView) findViewById(R.id.imgSoundFifteen)).getLayoutParams().width = finalWidth;
-		((ImageView) findViewById(R.id.imgSoundTwenty)).getLayoutParams().width = finalWidth;
-		((ImageView) findViewById(R.id.imgSoundTwentyfive)).getLayoutParams().width = finalWidth;
-		((ImageView) findViewById(R.id.imgVibrationOn)).getLayoutParams().width = finalWidth;
-		((ImageView) findViewById(R.id.imgVibrationOff)).getLayoutParams().width = finalWidth;
+		findViewById(R.id.imgSoundAMonsters).getLayoutParams().width = finalWidth;
+		findViewById(R.id.imgSoundAMale).getLayoutParams().width = finalWidth;
+		findViewById(R.id.imgSoundAFemale).getLayoutParams().width = finalWidth;
+		findViewById(R.id.imgSoundAOff).getLayoutParams().width = finalWidth;
+		findViewById(R.id.imgBlinkAlarmOn).getLayoutParams().width = finalWidth;
+		findViewById(R.id.imgBlinkAlarmOff).getLayoutParams().width = finalWidth;
+		findViewById(R.id.imgBlinkThree).getLayoutParams().width = finalWidth;
+		findViewById(R.id.imgBlinkFive).getLayoutParams().width = finalWidth;
+		findViewById(R.id.imgBlinkEight).getLayoutParams().width = finalWidth;
+		findViewById(R.id.imgBlinkTen).getLayoutParams().width = finalWidth;
+		findViewById(R.id.imgSoundTen).getLayoutParams().width = finalWidth;
+		findViewById(R.id.imgSoundFifteen).getLayoutParams().width = finalWidth;
+		findViewById(R.id.imgSoundTwenty).getLayoutParams().width = finalWidth;
+		findViewById(R.id.imgSoundTwentyfive).getLayoutParams().width = finalWidth;
+		findViewById(R.id.imgVibrationOn).getLayoutParams().width = finalWidth;
+		findViewById(R.id.imgVibrationOff).getLayoutParams().width = finalWidth;
 	}
 	
 	/**
